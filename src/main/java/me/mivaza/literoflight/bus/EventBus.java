@@ -1,0 +1,30 @@
+package me.mivaza.literoflight.bus;
+
+import android.app.Activity;
+
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
+
+import me.mivaza.literoflight.utils.ui.ActivityLifecycleComponent;
+
+/**
+ * Bus that is responsible for communication between different components
+ */
+public class EventBus extends Bus implements ActivityLifecycleComponent {
+
+  public EventBus(ThreadEnforcer threadEnforcer) {
+    super(threadEnforcer);
+  }
+
+  @Override
+  public void onResume(Activity mActivity) {
+    // Activities receive events only while resumed. Each onPause must follow a matching onResume,
+    // because Otto throws when unregistering an object that is not registered.
+    register(mActivity);
+  }
+
+  @Override
+  public void onPause(Activity mActivity) {
+    unregister(mActivity);
+  }
+}

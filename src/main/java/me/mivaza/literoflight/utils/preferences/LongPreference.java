@@ -1,0 +1,22 @@
+package me.mivaza.literoflight.utils.preferences;
+
+/**
+ * Long preference, read and written through AppPreferences on every call with no cache.
+ */
+public class LongPreference extends PreferenceValue<Long> {
+
+    public LongPreference(final AppPreferences newSettings, final String name, final long defaultValue) {
+        super(newSettings, name, defaultValue);
+    }
+
+    @Override public Long getValue() {
+        return getPreferences().getLongValue(getName(), getDefaultValue());
+    }
+
+    /**
+     * A null value fails when it is unboxed.
+     */
+    @Override public void setValue(final Long value) {
+        getPreferences().setLongValue(getName(), value);
+    }
+}
