@@ -13,7 +13,7 @@ import android.util.Log;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import me.mivaza.literoflight.utils.Base64;
+import net.iharder.Base64;
 import me.mivaza.literoflight.utils.ImageUtils;
 import me.mivaza.literoflight.utils.SHA1;
 import me.mivaza.literoflight.utils.TimeUtility;

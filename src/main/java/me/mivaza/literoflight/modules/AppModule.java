@@ -21,7 +21,7 @@ import me.mivaza.literoflight.utils.preferences.AppPreferences;
  * Entry points are the classes injected from the graph. Incomplete, so missing bindings must come
  * from other modules.
  */
-@Module(complete = false, entryPoints = {App.class, RootActivity.class, ReportActivity.class,
+@Module(complete = false, injects = {App.class, RootActivity.class, ReportActivity.class,
         WelcomeFragment.class})
 public class AppModule {
 

@@ -2,7 +2,7 @@ package me.mivaza.literoflight.modules;
 
 import android.os.Environment;
 
-import com.google.mygson.Gson;
+import com.google.gson.Gson;
 
 import dagger.Provides;
 
@@ -18,7 +18,7 @@ import me.mivaza.literoflight.network.rest.restclient.JsonRestClient;
 import me.mivaza.literoflight.network.rest.restclient.RestClient;
 import me.mivaza.literoflight.utils.datapersister.DataPersister;
 import me.mivaza.literoflight.utils.datapersister.FileSystemPersister;
-import me.mivaza.literoflight.utils.network.ApacheHttpClient;
+import me.mivaza.literoflight.utils.network.UrlConnectionHttpClient;
 import me.mivaza.literoflight.utils.network.HttpClient;
 
 /**
@@ -34,7 +34,7 @@ public class NetworkModule {
     }
 
     @Provides @Singleton
-    HttpClient provideHttpClient(ApacheHttpClient client) {
+    HttpClient provideHttpClient(UrlConnectionHttpClient client) {
         // The timeouts are set on the injected instance before it becomes the shared singleton
         // HttpClient.
         client.setConnectionTimeout(30000);

@@ -6,8 +6,11 @@ package me.mivaza.literoflight.network.addressfactory;
  */
 public class MivaZaAddressFactory extends AddressFactory {
 
+    public static final String SERVER_PROPERTY = "literoflight.server";
+
     @Override
     protected String getServerAddress() {
-        return "https://api.service.example/";
+        // The system property points the app at another server, such as the replacement in stubs/.
+        return System.getProperty(SERVER_PROPERTY, "https://api.service.example/");
     }
 }

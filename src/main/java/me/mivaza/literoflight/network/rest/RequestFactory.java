@@ -11,7 +11,7 @@ import me.mivaza.literoflight.network.rest.requests.ImageSendRequest;
 import me.mivaza.literoflight.network.rest.requests.LightSendRequest;
 import me.mivaza.literoflight.network.rest.types.Image;
 import me.mivaza.literoflight.network.rest.types.Light;
-import me.mivaza.literoflight.utils.Base64;
+import net.iharder.Base64;
 import me.mivaza.literoflight.utils.SHA1;
 
 /**

@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import me.mivaza.literoflight.app.App;
-import me.mivaza.literoflight.utils.DiskLruCache;
-import me.mivaza.literoflight.utils.DiskLruCache.Editor;
-import me.mivaza.literoflight.utils.DiskLruCache.Snapshot;
+import com.jakewharton.disklrucache.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache.Editor;
+import com.jakewharton.disklrucache.DiskLruCache.Snapshot;
 
 /**
  * Stores bitmaps re-encoded (JPEG at quality 90 by default) in the "timeline" folder of the app

@@ -2,8 +2,8 @@ package me.mivaza.literoflight.network.rest.restclient;
 
 import android.util.Log;
 
-import com.google.mygson.Gson;
-import com.google.mygson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import javax.inject.Inject;
 

@@ -44,6 +44,7 @@ public class MivaZaClient {
         // There is only one retry, and its result is returned whatever its status.
         if (response.status == Status.DEVICE_NOT_FOUND) {
             apiProvider.reset();
+            request.api = apiProvider.getApi();
             response = restClient.post(request, clazz);
         }
 
