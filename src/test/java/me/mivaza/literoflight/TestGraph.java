@@ -1,0 +1,35 @@
+package me.mivaza.literoflight;
+
+import java.lang.reflect.Field;
+
+import dagger.Module;
+import dagger.ObjectGraph;
+import me.mivaza.literoflight.app.App;
+import me.mivaza.literoflight.network.apiprovider.ApiProvider;
+import me.mivaza.literoflight.network.rest.RequestFactory;
+import me.mivaza.literoflight.network.rest.restclient.MivaZaClient;
+import me.mivaza.literoflight.utils.location.LocationUtils;
+import me.mivaza.literoflight.utils.preferences.AppPreferences;
+import me.mivaza.literoflight.receivers.ConnectionReceiver;
+
+/**
+ * Gives tests the objects of the App's own graph, which lists only the app's entry points.
+ */
+public final class TestGraph {
+
+    @Module(injects = {MivaZaClient.class, RequestFactory.class, ApiProvider.class, AppPreferences.class,
+            LocationUtils.class, ConnectionReceiver.class}, complete = false)
+    static class TestModule {
+    }
+
+    public static <T> T get(Class<T> type) {
+        try {
+            Field field = App.class.getDeclaredField("objectGraph");
+            field.setAccessible(true);
+            ObjectGraph graph = (ObjectGraph) field.get(App.getContext());
+            return graph.plus(new TestModule()).get(type);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
