@@ -32,14 +32,14 @@ public final class ImageUtils {
     }
 
     /**
-     * Decodes the file with the largest power of two sample size that keeps its width at least
-     * size (size 0 decodes it whole). Null when the file is not a decodable image.
+     * Decodes the file with the largest power of two sample size that keeps both its sides at
+     * least size (size 0 decodes it whole). Null when the file is not a decodable image.
      */
     public static Bitmap loadSampled(String path, int size) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = sampleSize(options.outWidth, size);
+        options.inSampleSize = sampleSize(options, size);
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeFile(path, options);
     }
@@ -56,7 +56,7 @@ public final class ImageUtils {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             decode(context, uri, options);
-            options.inSampleSize = sampleSize(options.outWidth, size);
+            options.inSampleSize = sampleSize(options, size);
             options.inJustDecodeBounds = false;
             Bitmap bitmap = decode(context, uri, options);
             InputStream in = context.getContentResolver().openInputStream(uri);
@@ -121,9 +121,10 @@ public final class ImageUtils {
         }
     }
 
-    private static int sampleSize(int width, int size) {
+    private static int sampleSize(BitmapFactory.Options bounds, int size) {
+        int side = Math.min(bounds.outWidth, bounds.outHeight);
         int sample = 1;
-        while (size > 0 && width / (sample * 2) >= size) {
+        while (size > 0 && side / (sample * 2) >= size) {
             sample *= 2;
         }
         return sample;
