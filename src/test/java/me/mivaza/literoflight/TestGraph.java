@@ -5,7 +5,9 @@ import java.lang.reflect.Field;
 import dagger.Module;
 import dagger.ObjectGraph;
 import me.mivaza.literoflight.app.App;
+import me.mivaza.literoflight.bus.EventBus;
 import me.mivaza.literoflight.network.apiprovider.ApiProvider;
+import me.mivaza.literoflight.network.apiprovider.DeviceIdProvider;
 import me.mivaza.literoflight.network.rest.RequestFactory;
 import me.mivaza.literoflight.network.rest.restclient.MivaZaClient;
 import me.mivaza.literoflight.utils.location.LocationUtils;
@@ -18,7 +20,7 @@ import me.mivaza.literoflight.receivers.ConnectionReceiver;
 public final class TestGraph {
 
     @Module(injects = {MivaZaClient.class, RequestFactory.class, ApiProvider.class, AppPreferences.class,
-            LocationUtils.class, ConnectionReceiver.class}, complete = false)
+            LocationUtils.class, ConnectionReceiver.class, EventBus.class, DeviceIdProvider.class}, complete = false)
     static class TestModule {
     }
 

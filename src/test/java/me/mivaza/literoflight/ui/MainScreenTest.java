@@ -26,6 +26,7 @@ import me.mivaza.literoflight.R;
 import me.mivaza.literoflight.app.App;
 import me.mivaza.literoflight.ui.activities.RootActivity;
 import me.mivaza.literoflight.ui.activities.WebActivity;
+import me.mivaza.literoflight.utils.crashreports.EmptyCrashReports;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -37,6 +38,8 @@ public class MainScreenTest {
         assertEquals(1, App.getVersionCode());
         float density = App.getContext().getResources().getDisplayMetrics().density;
         assertEquals((int) (3 * density), App.toDp(3));
+        new EmptyCrashReports().initialize(App.getContext());
+        assertTrue(ShadowLog.getLogsForTag("Crittercism").isEmpty());
     }
 
     @Test

@@ -148,7 +148,7 @@ public class DataManager<K, V> {
         }
     }
 
-    private void deliverResults(final DataLoadConfig<List<K>, List<V>> config, final List<V> values) {
+    private void deliverResults(final DataLoadConfig<List<K>, List<V>> config, final List<K> keys, final List<V> values) {
         final DataLoadListener<List<K>, List<V>> listener = config.getListener();
 
         if (listener != null) {
@@ -156,9 +156,9 @@ public class DataManager<K, V> {
                 @Override
                 public void run() {
                     if (values != null) {
-                        listener.onLoad(config.getKey(), values);
+                        listener.onLoad(keys, values);
                     } else {
-                        listener.onError(config.getKey());
+                        listener.onError(keys);
                     }
                 }
             };
@@ -205,7 +205,7 @@ public class DataManager<K, V> {
                 runningLoadings.remove(key);
             }
 
-            deliverResults(config, values);
+            deliverResults(config, config.getKey(), values);
         }
     }
 
@@ -252,7 +252,7 @@ public class DataManager<K, V> {
         public void run() {
             List<V> value = cache.get(keys);
 
-            deliverResults(config, value);
+            deliverResults(config, keys, value);
         }
     }
 
