@@ -1,11 +1,13 @@
 package me.mivaza.literoflight;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 import dagger.Module;
 import dagger.ObjectGraph;
 import me.mivaza.literoflight.app.App;
 import me.mivaza.literoflight.bus.EventBus;
+import me.mivaza.literoflight.network.addressfactory.MivaZaAddressFactory;
 import me.mivaza.literoflight.network.apiprovider.ApiProvider;
 import me.mivaza.literoflight.network.apiprovider.DeviceIdProvider;
 import me.mivaza.literoflight.network.rest.RequestFactory;
@@ -13,6 +15,7 @@ import me.mivaza.literoflight.network.rest.restclient.MivaZaClient;
 import me.mivaza.literoflight.utils.location.LocationUtils;
 import me.mivaza.literoflight.utils.preferences.AppPreferences;
 import me.mivaza.literoflight.receivers.ConnectionReceiver;
+import server.ReplacementServer;
 
 /**
  * Gives tests the objects of the App's own graph, which lists only the app's entry points.
@@ -22,6 +25,15 @@ public final class TestGraph {
     @Module(injects = {MivaZaClient.class, RequestFactory.class, ApiProvider.class, AppPreferences.class,
             LocationUtils.class, ConnectionReceiver.class, EventBus.class, DeviceIdProvider.class}, complete = false)
     static class TestModule {
+    }
+
+    /**
+     * Starts a replacement of the app's server and points the app at it.
+     */
+    public static ReplacementServer startServer() throws IOException {
+        ReplacementServer server = new ReplacementServer(0).start();
+        System.setProperty(MivaZaAddressFactory.SERVER_PROPERTY, server.getAddress());
+        return server;
     }
 
     public static <T> T get(Class<T> type) {

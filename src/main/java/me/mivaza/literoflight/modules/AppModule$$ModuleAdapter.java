@@ -19,7 +19,7 @@ import me.mivaza.literoflight.utils.preferences.AppPreferences;
  */
 public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
   /**
-   * "members/" keys request member injection. The list must match entryPoints on AppModule.
+   * "members/" keys request member injection. The list must match injects on AppModule.
    */
   private static final String[] ENTRY_POINTS = { "members/me.mivaza.literoflight.app.App", "members/me.mivaza.literoflight.ui.activities.RootActivity", "members/me.mivaza.literoflight.ui.activities.ReportActivity", "members/me.mivaza.literoflight.ui.fragments.WelcomeFragment", };
   private static final Class<?>[] STATIC_INJECTIONS = { };

@@ -45,8 +45,7 @@ public class ServerTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new ReplacementServer(0).start();
-        System.setProperty(MivaZaAddressFactory.SERVER_PROPERTY, server.getAddress());
+        server = TestGraph.startServer();
     }
 
     @After
@@ -115,8 +114,7 @@ public class ServerTest {
         String api = TestGraph.get(ApiProvider.class).getApi();
 
         server.stop();
-        server = new ReplacementServer(0).start();
-        System.setProperty(MivaZaAddressFactory.SERVER_PROPERTY, server.getAddress());
+        server = TestGraph.startServer();
 
         ImageSendResponse response = client.post(requests.imageSend(picture()), ImageSendResponse.class);
         assertEquals(Status.OK, response.status);

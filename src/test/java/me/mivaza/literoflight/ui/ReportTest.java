@@ -29,6 +29,7 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import me.mivaza.literoflight.R;
+import me.mivaza.literoflight.TestGraph;
 import me.mivaza.literoflight.network.addressfactory.MivaZaAddressFactory;
 import me.mivaza.literoflight.network.rest.requests.LightSendRequest;
 import me.mivaza.literoflight.ui.activities.ReportActivity;
@@ -43,8 +44,7 @@ public class ReportTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new ReplacementServer(0).start();
-        System.setProperty(MivaZaAddressFactory.SERVER_PROPERTY, server.getAddress());
+        server = TestGraph.startServer();
     }
 
     @After
