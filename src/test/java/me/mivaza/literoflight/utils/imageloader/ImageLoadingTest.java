@@ -131,13 +131,13 @@ public class ImageLoadingTest {
     }
 
     @Test
-    public void fileAndCustomLoadsShowTheirImageOrTheErrorResource() throws Exception {
+    public void fileAndCustomLoadsShowTheirImageAndAFailedDownloadTheErrorResource() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image.png");
         Files.write(file.toPath(), png);
         ImageView fromFile = view();
         provider.load(ImageConfig.fromFile(file.getPath()).to(fromFile).setErrorResource(ERROR));
         ImageView missing = view();
-        provider.load(ImageConfig.fromFile(file.getPath() + ".missing").to(missing).setErrorResource(ERROR));
+        provider.load(ImageConfig.fromNet("http://127.0.0.1:" + web.getAddress().getPort() + "/none").to(missing).setErrorResource(ERROR));
         final ImageView custom = view();
         ImageConfig customConfig = ImageConfig.fromCustom(null, "custom").to(custom);
         provider.load(ImageConfig.fromCustom(new ImageLoader(customConfig) {
