@@ -36,12 +36,11 @@ public final class ImageUtils {
      * least size (size 0 decodes it whole). Null when the file is not a decodable image.
      */
     public static Bitmap loadSampled(String path, int size) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = sampleSize(options, size);
-        options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, options);
+        try {
+            return loadSampled(App.getContext(), Uri.fromFile(new File(path)), size);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public static Bitmap loadSampledWithRotationFix(String path, int size) {
@@ -53,12 +52,7 @@ public final class ImageUtils {
      */
     public static Bitmap loadSampledWithRotationFix(Context context, Uri uri, int size) {
         try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            decode(context, uri, options);
-            options.inSampleSize = sampleSize(options, size);
-            options.inJustDecodeBounds = false;
-            Bitmap bitmap = decode(context, uri, options);
+            Bitmap bitmap = loadSampled(context, uri, size);
             InputStream in = context.getContentResolver().openInputStream(uri);
             try {
                 return rotate(bitmap, new ExifInterface(in));
@@ -119,6 +113,15 @@ public final class ImageUtils {
             e.printStackTrace();
             return null;
         }
+    }
+
+    private static Bitmap loadSampled(Context context, Uri uri, int size) throws IOException {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        decode(context, uri, options);
+        options.inSampleSize = sampleSize(options, size);
+        options.inJustDecodeBounds = false;
+        return decode(context, uri, options);
     }
 
     private static int sampleSize(BitmapFactory.Options bounds, int size) {
