@@ -37,7 +37,7 @@ import me.mivaza.literoflight.utils.SHA1;
  * form field "source" holding the request's JSON; replies are the JSON of the app's responses.
  *
  * Run it with: mvn -q compile exec:java -Dexec.args=PORT (the app then needs
- * -Dliteroflight.server=http://127.0.0.1:PORT/).
+ * -Dapp.server=http://127.0.0.1:PORT/).
  */
 public class ReplacementServer {
 

@@ -94,14 +94,14 @@ public final class ImageUtils {
     }
 
     /**
-     * Writes the bitmap as a JPEG into the app's external cache directory; the number tells apart
-     * images saved in the same millisecond.
+     * Writes the bitmap as a JPEG into a new file of the app's external cache directory; the file
+     * system makes the name unique, so images saved in the same millisecond get files of their own.
      * @return the absolute path of the file, or null when writing fails
      */
     public static String saveImageToExternalCache(Bitmap bitmap, int number) {
-        File file = new PathBuilder().externalCache(App.getContext())
-                .file("image_" + System.currentTimeMillis() + "_" + number + ".jpg").getFile();
+        File directory = new PathBuilder().externalCache(App.getContext()).getFile();
         try {
+            File file = File.createTempFile("image_" + number + "_", ".jpg", directory);
             OutputStream out = new FileOutputStream(file);
             try {
                 out.write(toJpeg(bitmap, 90));

@@ -6,7 +6,7 @@ package me.mivaza.literoflight.network.addressfactory;
  */
 public class MivaZaAddressFactory extends AddressFactory {
 
-    public static final String SERVER_PROPERTY = "literoflight.server";
+    public static final String SERVER_PROPERTY = "app.server";
 
     @Override
     protected String getServerAddress() {

@@ -60,7 +60,10 @@ public class DiskLruImageCache extends ImageCache {
 	@Override
 	public void clear() {
 		try {
+			// delete() also closes the cache, so it is opened again, empty, on the same directory.
+			File cacheDir = diskCache.getDirectory();
 			diskCache.delete();
+			diskCache = DiskLruCache.open(cacheDir, App.getVersionCode(), 1, getCacheSize());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

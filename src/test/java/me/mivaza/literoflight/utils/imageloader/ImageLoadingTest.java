@@ -2,6 +2,7 @@ package me.mivaza.literoflight.utils.imageloader;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,21 @@ public class ImageLoadingTest {
         provider.load(ImageConfig.fromNet(url()).setCacheKey("green").to(fromDisk).setErrorResource(ERROR));
         settle();
         assertEquals(100, shown(fromDisk).getWidth());
+    }
+
+    @Test
+    public void clearedDiskCacheFillsAgain() throws Exception {
+        provider.setDiskCacheSize(4 * 1024 * 1024);
+        provider.load(ImageConfig.fromNet(url()).setCacheKey("sky_a").to(view()).setDiskCache(true));
+        settle();
+        provider.getDiskCache().clear();
+        assertFalse(provider.getDiskCache().hasImage("sky_a"));
+
+        ImageView view = view();
+        provider.load(ImageConfig.fromNet(url()).setCacheKey("sky_b").to(view).setDiskCache(true));
+        settle();
+        assertEquals(200, shown(view).getWidth());
+        assertTrue(provider.getDiskCache().hasImage("sky_b"));
     }
 
     @Test
