@@ -36,6 +36,14 @@ public final class TestGraph {
         return server;
     }
 
+    /**
+     * Stops the server that startServer started and points the app back at its own address.
+     */
+    public static void stopServer(ReplacementServer server) {
+        server.stop();
+        System.clearProperty(MivaZaAddressFactory.SERVER_PROPERTY);
+    }
+
     public static <T> T get(Class<T> type) {
         try {
             Field field = App.class.getDeclaredField("objectGraph");

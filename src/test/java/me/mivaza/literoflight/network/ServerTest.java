@@ -50,8 +50,7 @@ public class ServerTest {
 
     @After
     public void stopServer() {
-        server.stop();
-        System.clearProperty(MivaZaAddressFactory.SERVER_PROPERTY);
+        TestGraph.stopServer(server);
     }
 
     private static Picture picture() {

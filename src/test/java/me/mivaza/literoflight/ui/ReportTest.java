@@ -30,7 +30,6 @@ import java.util.Arrays;
 
 import me.mivaza.literoflight.R;
 import me.mivaza.literoflight.TestGraph;
-import me.mivaza.literoflight.network.addressfactory.MivaZaAddressFactory;
 import me.mivaza.literoflight.network.rest.requests.LightSendRequest;
 import me.mivaza.literoflight.ui.activities.ReportActivity;
 import me.mivaza.literoflight.ui.activities.RootActivity;
@@ -49,8 +48,7 @@ public class ReportTest {
 
     @After
     public void stopServer() {
-        server.stop();
-        System.clearProperty(MivaZaAddressFactory.SERVER_PROPERTY);
+        TestGraph.stopServer(server);
     }
 
     private ReportActivity openReportFromWelcomePanel() {
