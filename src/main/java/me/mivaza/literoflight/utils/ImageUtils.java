@@ -104,7 +104,7 @@ public final class ImageUtils {
             File file = File.createTempFile("image_" + number + "_", ".jpg", directory);
             OutputStream out = new FileOutputStream(file);
             try {
-                out.write(toJpeg(bitmap, 90));
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             } finally {
                 out.close();
             }
