@@ -63,9 +63,8 @@ public class ConnectionReceiver extends BroadcastReceiver implements ActivityLif
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = cm.getActiveNetworkInfo();
 
-		// Any active network counts as connected here, without the connected-or-connecting check
-		// in isDeviceOnline.
-		if (netInfo != null) {
+		// Connected or connecting counts as online, as in isDeviceOnline.
+		if (netInfo != null && netInfo.isConnectedOrConnecting()) {
 			bus.post(new ConnectionEvent(Status.CONNECTED));
 		} else {
 			bus.post(new ConnectionEvent(Status.DISCONNECTED));

@@ -69,7 +69,7 @@ public class TimeUtility {
     }
 
     public static String getTimeStamp() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-dd-MM_HH-mm-ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
 
         return sdf.format(new Date());
     }

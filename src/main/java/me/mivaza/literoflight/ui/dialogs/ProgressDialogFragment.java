@@ -31,8 +31,8 @@ public class ProgressDialogFragment extends DialogFragment {
         // Indeterminate by default. Only a positive max switches to a horizontal bar whose
         // setProgress values run from 0 up to max.
         progressDialog.setIndeterminate(true);
-        progressDialog.setCancelable(false);
-        setCancelable(false);
+        // The cancelable flag is the caller's, set on the fragment before it is shown.
+        progressDialog.setCancelable(isCancelable());
         if (maxProgress > 0){
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.setIndeterminate(false);

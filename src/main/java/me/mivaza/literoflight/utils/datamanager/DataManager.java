@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Pair;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
@@ -23,7 +24,7 @@ public class DataManager<K, V> {
 
     private DataThreadConfig threadConfig = new DataThreadConfig();
     private DataLoadConfig<K, V> loadConfig = new DataLoadConfig<K, V>();
-    private Set<K> runningLoadings = new HashSet<K>();
+    private Set<K> runningLoadings = Collections.synchronizedSet(new HashSet<K>());
 
     public int getRunningLoadings() {
         return runningLoadings.size();

@@ -45,9 +45,10 @@ public class PathBuilder {
 	public PathBuilder external(Context context) {
 		Check.notNullArgument(context, "context");
 
-		// From FROYO the platform reports the app's external files directory. Older versions build
-		// the same layout by hand, e.g. <storage>/Android/data/<package>/files.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
+		// From FROYO the platform reports the app's external files directory, or null when storage
+		// is unavailable. Otherwise the same layout is built by hand, e.g.
+		// <storage>/Android/data/<package>/files.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO && context.getApplicationContext().getExternalFilesDir(null) != null) {
 			root = context.getApplicationContext().getExternalFilesDir(null).getAbsolutePath();
 		} else {
 			final String packageName = context.getApplicationContext().getPackageName();  
@@ -68,7 +69,7 @@ public class PathBuilder {
 		Check.notNullArgument(context, "context");
 
 		// Same split as external(), but the path ends in /cache instead of /files.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO && context.getApplicationContext().getExternalCacheDir() != null) {
 			root = context.getApplicationContext().getExternalCacheDir().getAbsolutePath();
 		} else {
 			final String packageName = context.getApplicationContext().getPackageName();  

@@ -49,7 +49,7 @@ public class DiskLruImageCache extends ImageCache {
 	public boolean hasImage(String key) {
 		try {
 			Snapshot snapshot = diskCache.get(key);
-			if(snapshot != null) return true;
+			if(snapshot != null) { snapshot.close(); return true; }
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -86,7 +86,9 @@ public class DiskLruImageCache extends ImageCache {
 				try {
 					Snapshot snapshot = diskCache.get(imageConfig.getKey()); 
 					if(snapshot != null) {
-						return BitmapFactory.decodeStream(snapshot.getInputStream(0));
+						Bitmap image = BitmapFactory.decodeStream(snapshot.getInputStream(0));
+						snapshot.close();
+						return image;
 					}
 				} catch (IOException e) {
 					e.printStackTrace();

@@ -37,7 +37,7 @@ public abstract class ImageLoader {
 		this.imageProvider = imageProvider;
 		// The loading image is shown before any work starts.
 		getImageView().setImageResource(imageConfig.getLoadingResource());
-		if(!runInThread()) new LoadingTask().run();
+		if(!runInThread()) { new LoadingTask().run(); return; }
 		// With a delay, the view is rechecked when the delay ends, so loads for views already
 		// reused are never queued.
 		int delay = imageConfig.getLoadDelay();

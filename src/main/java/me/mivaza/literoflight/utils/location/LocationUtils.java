@@ -46,6 +46,7 @@ public class LocationUtils {
     public void startLocationUpdates(String id, String provider, long minTimeMs, float minDistancem) {
         if (manager.getAllProviders().contains(provider)) {
             final Listener listener = new Listener();
+            stopLocationUpdates(id);
             manager.requestLocationUpdates(provider, minTimeMs, minDistancem, listener);
             listenersMap.put(id, listener);
         }

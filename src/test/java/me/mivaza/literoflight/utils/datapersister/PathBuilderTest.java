@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class PathBuilderTest {
@@ -25,6 +29,19 @@ public class PathBuilderTest {
         assertEquals(Environment.getExternalStorageDirectory() + "/d", global.getDirectoryPath());
         assertEquals(Environment.getExternalStorageDirectory() + "/d/f", global.getFile().getPath());
         assertEquals("f", global.getFileName());
+    }
+
+    @Test
+    public void unavailableExternalStorageKeepsTheAppLayout() {
+        Application app = RuntimeEnvironment.getApplication();
+        Context unmounted = new ContextWrapper(app) {
+            @Override public Context getApplicationContext() { return this; }
+            @Override public File getExternalFilesDir(String type) { return null; }
+            @Override public File getExternalCacheDir() { return null; }
+        };
+        String appDir = Environment.getExternalStorageDirectory() + "/Android/data/" + app.getPackageName();
+        assertEquals(appDir + "/files", new PathBuilder().external(unmounted).getPath());
+        assertEquals(appDir + "/cache/a.jpg", new PathBuilder().externalCache(unmounted).file("a.jpg").getPath());
     }
 
     @Test

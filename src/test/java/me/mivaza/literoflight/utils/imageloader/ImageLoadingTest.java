@@ -31,6 +31,7 @@ import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import me.mivaza.literoflight.R;
 
@@ -166,6 +167,33 @@ public class ImageLoadingTest {
         assertEquals(200, shown(fromFile).getWidth());
         assertEquals(ERROR, resource(missing));
         assertEquals(30, shown(custom).getWidth());
+    }
+
+    @Test
+    public void inlineLoadRunsOnce() throws Exception {
+        final AtomicInteger loads = new AtomicInteger();
+        ImageView view = view();
+        ImageConfig config = ImageConfig.fromCustom(null, "inline").to(view);
+        provider.load(ImageConfig.fromCustom(new ImageLoader(config) {
+            @Override protected boolean runInThread() { return false; }
+            @Override protected Bitmap getImage() { loads.incrementAndGet(); return Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888); }
+            @Override protected boolean imageNeedsProcessing() { return false; }
+        }, "inline"));
+        settle();
+        assertEquals(30, shown(view).getWidth());
+        assertEquals(1, loads.get());
+    }
+
+    @Test
+    public void diskCacheReadsLeaveNoFileOpen() throws Exception {
+        provider.setDiskCacheSize(4 * 1024 * 1024);
+        provider.getDiskCache().addImage("sky", Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 40; i++) {
+            provider.load(ImageConfig.fromNet(url()).setCacheKey("sky").to(view()).setDiskCache(true));
+        }
+        settle();
+        assertTrue(new File("/proc/self/fd").list().length < open + 20);
     }
 
     @Test

@@ -58,6 +58,8 @@ public class LocationTest {
 
     @Test
     public void updatesByIdArePostedOnTheBus() {
+        // starting an id again replaces its listener
+        locationUtils.startLocationUpdates("a", LocationManager.GPS_PROVIDER, 0, 0);
         locationUtils.startLocationUpdates("a", LocationManager.GPS_PROVIDER, 0, 0);
         locationUtils.startLocationUpdates("b", "no-such-provider", 0, 0);
         assertEquals(1, shadow.getLocationUpdateListeners().size());
