@@ -48,8 +48,9 @@ public class PathBuilder {
 		// From FROYO the platform reports the app's external files directory, or null when storage
 		// is unavailable. Otherwise the same layout is built by hand, e.g.
 		// <storage>/Android/data/<package>/files.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO && context.getApplicationContext().getExternalFilesDir(null) != null) {
-			root = context.getApplicationContext().getExternalFilesDir(null).getAbsolutePath();
+		final File filesDir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? context.getApplicationContext().getExternalFilesDir(null) : null;
+		if (filesDir != null) {
+			root = filesDir.getAbsolutePath();
 		} else {
 			final String packageName = context.getApplicationContext().getPackageName();  
 		    final File externalPath = Environment.getExternalStorageDirectory();  
@@ -69,8 +70,9 @@ public class PathBuilder {
 		Check.notNullArgument(context, "context");
 
 		// Same split as external(), but the path ends in /cache instead of /files.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO && context.getApplicationContext().getExternalCacheDir() != null) {
-			root = context.getApplicationContext().getExternalCacheDir().getAbsolutePath();
+		final File cacheDir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? context.getApplicationContext().getExternalCacheDir() : null;
+		if (cacheDir != null) {
+			root = cacheDir.getAbsolutePath();
 		} else {
 			final String packageName = context.getApplicationContext().getPackageName();  
 		    final File externalPath = Environment.getExternalStorageDirectory();  
