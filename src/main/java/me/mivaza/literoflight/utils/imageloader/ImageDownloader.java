@@ -6,7 +6,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Collections;
 
 /**
  * Copies an HTTP response body into a file. All failures are printed and swallowed, and the method
@@ -40,17 +39,17 @@ public class ImageDownloader {
 					try {
 						copyStream(is, os);
 					} finally {
-						if (Collections.singletonList(os).get(0) != null) {
+						if (os != null) {
 							os.close();
 						}
 					}
 				} finally {
-					if (Collections.singletonList(is).get(0) != null) {
+					if (is != null) {
 						is.close();
 					}
 				}
 			} finally {
-				if (Collections.singletonList(conn).get(0) != null) {
+				if (conn != null) {
 					conn.disconnect();
 				}
 			}

@@ -8,7 +8,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.Collections;
 
 /**
  * Fetches and decodes the URL using the connection's default timeouts. Results are processed
@@ -34,7 +33,7 @@ public class WebImageLoader extends ImageLoader {
 				// errors and also when decoding fails.
 				return BitmapFactory.decodeStream(stream);
 			} finally {
-				if (Collections.singletonList(conn).get(0) != null) {
+				if (conn != null) {
 					conn.disconnect();
 				}
 			}
