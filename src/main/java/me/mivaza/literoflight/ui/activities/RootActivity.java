@@ -50,10 +50,10 @@ public class RootActivity extends BaseActivity implements YouTubePlayer.OnInitia
         registerLifecycleComponent(bus);
         registerLifecycleComponent(connectionReceiver);
 
-        // Must be assigned before initializeTabs, which reads actionBar.
+        // Must be assigned before initializeActionBar, which reads actionBar.
         actionBar = getSupportActionBar();
         crashReports.initialize(getApplicationContext());
-        initializeTabs();
+        initializeActionBar();
 
         // Null if activity_root has no fragment with this id, and initialize below would then
         // throw.
@@ -95,7 +95,7 @@ public class RootActivity extends BaseActivity implements YouTubePlayer.OnInitia
     /**
      * No tabs are created: standard navigation mode, with the logo shown instead of the title.
      */
-    private void initializeTabs() {
+    private void initializeActionBar() {
         actionBar.setLogo(R.drawable.lollol);
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
@@ -111,7 +111,5 @@ public class RootActivity extends BaseActivity implements YouTubePlayer.OnInitia
 
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
-        int x = 0;
-        x++;
     }
 }
