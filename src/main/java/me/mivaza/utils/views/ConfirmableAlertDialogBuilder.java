@@ -7,7 +7,7 @@ import android.view.View;
 
 public class ConfirmableAlertDialogBuilder extends AlertDialog.Builder {
 
-    android.view.View.OnClickListener positiveListener;
+    View.OnClickListener positiveListener;
 
     public ConfirmableAlertDialogBuilder(Context context) {
         super(context);
@@ -21,7 +21,7 @@ public class ConfirmableAlertDialogBuilder extends AlertDialog.Builder {
      * Clicks are handled on the button itself, so the dialog stays open and the listener must
      * dismiss it.
      */
-    public AlertDialog.Builder setNotAutoClosingPositiveButton(int textId, android.view.View.OnClickListener listener) {
+    public AlertDialog.Builder setNotAutoClosingPositiveButton(int textId, View.OnClickListener listener) {
         positiveListener = listener;
         return super.setPositiveButton(textId, null);
     }
@@ -30,12 +30,11 @@ public class ConfirmableAlertDialogBuilder extends AlertDialog.Builder {
     public AlertDialog create() {
         final AlertDialog dialog = super.create();
         if (positiveListener != null) {
-            final AlertDialog dialogRef = dialog;
             // The button exists only once the dialog is shown, so the listener is attached there.
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialogInterface) {
-                    dialogRef.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(positiveListener);
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(positiveListener);
                 }
             });
         }

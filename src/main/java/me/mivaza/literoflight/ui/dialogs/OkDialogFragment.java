@@ -46,12 +46,11 @@ public class OkDialogFragment extends DialogFragment {
         String title = getTitleText();
         String buttonText = getButtonText();
         // The null listener means the button just closes the dialog.
-        AlertDialog dialog = new AlertDialog.Builder(getActivity())
+        return new AlertDialog.Builder(getActivity())
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(buttonText, null)
                 .create();
-        return dialog;
     }
 
     /**

@@ -56,16 +56,13 @@ public class ImageProvider {
 	public void load(ImageConfig imageConfig) {
 		// Either cache may be null, which skips that level.
 		if(memoryCache != null && memoryCache.hasImage(imageConfig.getKey())) {
-			ImageLoader imageLoader = memoryCache.getImageLoader(imageConfig);
-			imageLoader.load(this);
+			memoryCache.getImageLoader(imageConfig).load(this);
 		}
 		else if(diskCache != null && diskCache.hasImage(imageConfig.getKey())) {
-			ImageLoader imageLoader = diskCache.getImageLoader(imageConfig);
-			imageLoader.load(this);
+			diskCache.getImageLoader(imageConfig).load(this);
 		}
 		else {
-			ImageLoader imageLoader = imageConfig.getImageLoader();
-			imageLoader.load(this);
+			imageConfig.getImageLoader().load(this);
 		}
 	}
 

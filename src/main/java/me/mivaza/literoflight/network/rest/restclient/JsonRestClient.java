@@ -55,8 +55,7 @@ public class JsonRestClient implements RestClient {
             try {
                 // Malformed JSON also maps to CONVERSION_FAILED. Null is returned only when clazz
                 // cannot be built reflectively.
-                T t = clazz.getConstructor(Status.class).newInstance(Status.CONVERSION_FAILED);
-                return t;
+                return clazz.getConstructor(Status.class).newInstance(Status.CONVERSION_FAILED);
             } catch (Exception e) {
                 e.printStackTrace();
             }
