@@ -73,18 +73,18 @@ public class Picture {
             // EXIF is read from uri.getPath(), so a URI without a file path throws here and falls
             // through to the plain load below.
             fragmentExif = new ExifInterface(uri.getPath());
-            int orientation = fragmentExif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = fragmentExif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             int rotation = 0;
             // EXIF orientations 3, 6 and 8 map to 180, 90 and 270 degrees. Any other value,
             // including the default 1, leaves the image unrotated.
             switch (orientation) {
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     rotation = 180;
                     break;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     rotation = 90;
                     break;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     rotation = 270;
                     break;
             }
