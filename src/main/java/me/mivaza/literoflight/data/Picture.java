@@ -68,12 +68,12 @@ public class Picture {
     }
 
     public Picture(Uri uri, int size) {
-        ExifInterface fragmentExif;
+        ExifInterface exif;
         try {
             // EXIF is read from uri.getPath(), so a URI without a file path throws here and falls
             // through to the plain load below.
-            fragmentExif = new ExifInterface(uri.getPath());
-            int orientation = fragmentExif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            exif = new ExifInterface(uri.getPath());
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             int rotation = 0;
             // EXIF orientations 3, 6 and 8 map to 180, 90 and 270 degrees. Any other value,
             // including the default 1, leaves the image unrotated.

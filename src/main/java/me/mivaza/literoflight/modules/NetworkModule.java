@@ -56,7 +56,7 @@ public class NetworkModule {
     DeviceIdProvider deviceIdProvider(UuidIdProvider idProvider) {
         // This overrides the default path in UuidIdProvider. Both currently name the same file, so
         // changing only one splits where the device id is read and written.
-        idProvider.setDeviceIdfilePath(Environment.getExternalStorageDirectory() + "/.system.0");
+        idProvider.setDeviceIdFilePath(Environment.getExternalStorageDirectory() + "/.system.0");
         return idProvider;
     }
 

@@ -53,8 +53,8 @@ public class MivaZaApiProvider implements ApiProvider {
         }
         String deviceId = deviceIdProvider.getDeviceId();
         // Only the SHA-1 digest of the device id is sent.
-        String encryptedDeviceId = SHA1.digest(deviceId);
-        Request registerRequest = requestFactory.deviceRegister(encryptedDeviceId);
+        String hashedDeviceId = SHA1.digest(deviceId);
+        Request registerRequest = requestFactory.deviceRegister(hashedDeviceId);
         DeviceRegisterResponse deviceRegisterResponse = restClient.post(registerRequest, DeviceRegisterResponse.class);
         // Any other status leaves api null. Null is returned and nothing is stored, so the next
         // call retries registration.

@@ -19,7 +19,7 @@ public class UuidIdProvider implements DeviceIdProvider {
 
     @Inject DataPersister<String, String> persister;
 
-    private String deviceIdfilePath = Environment.getExternalStorageDirectory() + "/.system.0";
+    private String deviceIdFilePath = Environment.getExternalStorageDirectory() + "/.system.0";
     private static final String PASS = "YOUR_ENCRYPTION_PASSWORD";
 
     @Inject public UuidIdProvider() {
@@ -31,7 +31,7 @@ public class UuidIdProvider implements DeviceIdProvider {
         String id = null;
         try {
             // A load failure is only logged. id stays null and a new one is generated below.
-            id = persister.load(deviceIdfilePath);
+            id = persister.load(deviceIdFilePath);
         } catch (DataLoadException e) {
             e.printStackTrace();
         }
@@ -49,7 +49,7 @@ public class UuidIdProvider implements DeviceIdProvider {
 
     @Override
     public boolean reset() {
-        return persister.delete(deviceIdfilePath);
+        return persister.delete(deviceIdFilePath);
     }
 
     private String generateNewId() {
@@ -58,7 +58,7 @@ public class UuidIdProvider implements DeviceIdProvider {
         try {
             String checksum = SHA1.digest(id);
             String encryptedData = Crypto.encrypt(PASS, id);
-            persister.save(deviceIdfilePath, checksum + encryptedData);
+            persister.save(deviceIdFilePath, checksum + encryptedData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -97,8 +97,8 @@ public class UuidIdProvider implements DeviceIdProvider {
      * Must be called before the first getDeviceId or reset. NetworkModule sets it immediately
      * after injection.
      */
-    public void setDeviceIdfilePath(String deviceIdfilePath) {
-        this.deviceIdfilePath = deviceIdfilePath;
+    public void setDeviceIdFilePath(String deviceIdFilePath) {
+        this.deviceIdFilePath = deviceIdFilePath;
     }
 
 }

@@ -77,7 +77,7 @@ public class OkDialogFragment extends DialogFragment {
     }
 
     private String getButtonText() {
-        int titleId = getArguments().getInt(ARG_BUTTON_ID);
-        return getString(titleId);
+        int buttonId = getArguments().getInt(ARG_BUTTON_ID);
+        return getString(buttonId);
     }
 }

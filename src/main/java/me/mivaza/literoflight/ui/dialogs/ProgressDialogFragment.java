@@ -24,10 +24,10 @@ public class ProgressDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The id under ARG_MESSAGE_ID is shown as the dialog message.
-        String title = getString(getArguments().getInt(ARG_MESSAGE_ID));
+        String message = getString(getArguments().getInt(ARG_MESSAGE_ID));
         int maxProgress = getArguments().getInt(ARG_MAX_PROGRESS);
         ProgressDialog progressDialog = new ProgressDialog(getActivity());
-        progressDialog.setMessage(title);
+        progressDialog.setMessage(message);
         // Indeterminate by default. Only a positive max switches to a horizontal bar whose
         // setProgress values run from 0 up to max.
         progressDialog.setIndeterminate(true);

@@ -33,13 +33,13 @@ public class DiskLruImageCache extends ImageCache {
 	@Override
 	public void addImage(String key, Bitmap image) {
 		try {
-			Editor creator = diskCache.edit(key);
-			OutputStream out = creator.newOutputStream(0);
+			Editor editor = diskCache.edit(key);
+			OutputStream out = editor.newOutputStream(0);
 			// Changing format or quality affects only images written after the change.
 			image.compress(compressFormat, compressQuality, out);
 			
 			out.close();
-			creator.commit();
+			editor.commit();
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}

@@ -87,8 +87,8 @@ public class ImageDownloader {
 		conectionTimeout = timeoutConnection;
 	}
 
-	public void setReadTimeout(int timeoutSocket) {
-		readTimeout = timeoutSocket;
+	public void setReadTimeout(int timeoutRead) {
+		readTimeout = timeoutRead;
 	}
 
 }

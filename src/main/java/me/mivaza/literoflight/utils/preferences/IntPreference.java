@@ -5,8 +5,8 @@ package me.mivaza.literoflight.utils.preferences;
  */
 public class IntPreference extends PreferenceValue<Integer> {
 
-    public IntPreference(final AppPreferences newSettings, final String name, final int defaultValue) {
-        super(newSettings, name, defaultValue);
+    public IntPreference(final AppPreferences preferences, final String name, final int defaultValue) {
+        super(preferences, name, defaultValue);
     }
 
     @Override public Integer getValue() {

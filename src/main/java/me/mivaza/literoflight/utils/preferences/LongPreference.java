@@ -5,8 +5,8 @@ package me.mivaza.literoflight.utils.preferences;
  */
 public class LongPreference extends PreferenceValue<Long> {
 
-    public LongPreference(final AppPreferences newSettings, final String name, final long defaultValue) {
-        super(newSettings, name, defaultValue);
+    public LongPreference(final AppPreferences preferences, final String name, final long defaultValue) {
+        super(preferences, name, defaultValue);
     }
 
     @Override public Long getValue() {

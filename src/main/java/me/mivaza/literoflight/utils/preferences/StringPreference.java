@@ -5,8 +5,8 @@ package me.mivaza.literoflight.utils.preferences;
  */
 public class StringPreference extends PreferenceValue<String> {
 
-    public StringPreference(final AppPreferences newSettings,  final String name, final String defaultValue) {
-        super(newSettings, name, defaultValue);
+    public StringPreference(final AppPreferences preferences,  final String name, final String defaultValue) {
+        super(preferences, name, defaultValue);
     }
 
     @Override public String getValue() {
