@@ -19,17 +19,17 @@ import javax.inject.Provider;
  */
 public final class AndroidModule$$ModuleAdapter extends ModuleAdapter<AndroidModule> {
   /**
-   * No entry points, static injections or includes. Everything is reached through the keys in
+   * No injects, static injections or includes. Everything is reached through the keys in
    * getBindings.
    */
-  private static final String[] ENTRY_POINTS = { };
+  private static final String[] INJECTS = { };
   private static final Class<?>[] STATIC_INJECTIONS = { };
   private static final Class<?>[] INCLUDES = { };
 
   public AndroidModule$$ModuleAdapter() {
     // The final false matches complete = false on AndroidModule, so the Context key may be unbound
     // here.
-    super(ENTRY_POINTS, STATIC_INJECTIONS, false, INCLUDES, false, false);
+    super(INJECTS, STATIC_INJECTIONS, false, INCLUDES, false, false);
   }
 
   /**

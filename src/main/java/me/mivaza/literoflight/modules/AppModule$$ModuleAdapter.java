@@ -21,13 +21,13 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
   /**
    * "members/" keys request member injection. The list must match injects on AppModule.
    */
-  private static final String[] ENTRY_POINTS = { "members/me.mivaza.literoflight.app.App", "members/me.mivaza.literoflight.ui.activities.RootActivity", "members/me.mivaza.literoflight.ui.activities.ReportActivity", "members/me.mivaza.literoflight.ui.fragments.WelcomeFragment", };
+  private static final String[] INJECTS = { "members/me.mivaza.literoflight.app.App", "members/me.mivaza.literoflight.ui.activities.RootActivity", "members/me.mivaza.literoflight.ui.activities.ReportActivity", "members/me.mivaza.literoflight.ui.fragments.WelcomeFragment", };
   private static final Class<?>[] STATIC_INJECTIONS = { };
   private static final Class<?>[] INCLUDES = { };
 
   public AppModule$$ModuleAdapter() {
     // The final false matches complete = false on AppModule.
-    super(ENTRY_POINTS, STATIC_INJECTIONS, false, INCLUDES, false, false);
+    super(INJECTS, STATIC_INJECTIONS, false, INCLUDES, false, false);
   }
 
   @Override public void getBindings(Map<String, Binding<?>> map) {

@@ -13,13 +13,13 @@ import me.mivaza.literoflight.utils.crashreports.CrashReports;
  * A manifest of {@code @Provides} methods for {@link CrashReportModule}.
  */
 public final class CrashReportModule$$ModuleAdapter extends ModuleAdapter<CrashReportModule> {
-  private static final String[] ENTRY_POINTS = { };
+  private static final String[] INJECTS = { };
   private static final Class<?>[] STATIC_INJECTIONS = { };
   private static final Class<?>[] INCLUDES = { };
 
   public CrashReportModule$$ModuleAdapter() {
     // The final true marks the module complete, matching the plain @Module.
-    super(ENTRY_POINTS, STATIC_INJECTIONS, false, INCLUDES, true, false);
+    super(INJECTS, STATIC_INJECTIONS, false, INCLUDES, true, false);
   }
 
   @Override public void getBindings(Map<String, Binding<?>> map) {

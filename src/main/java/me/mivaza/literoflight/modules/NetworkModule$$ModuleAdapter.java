@@ -23,14 +23,14 @@ import me.mivaza.literoflight.utils.network.UrlConnectionHttpClient;
 import me.mivaza.literoflight.utils.network.HttpClient;
 
 public final class NetworkModule$$ModuleAdapter extends ModuleAdapter<NetworkModule> {
-  private static final String[] ENTRY_POINTS = { };
+  private static final String[] INJECTS = { };
   private static final Class<?>[] STATIC_INJECTIONS = { };
   private static final Class<?>[] INCLUDES = { };
   
   public NetworkModule$$ModuleAdapter() {
     // The final false matches complete = false on the @Module annotation. The other false is the
     // overrides flag.
-    super(ENTRY_POINTS, STATIC_INJECTIONS, false, INCLUDES, false, false);
+    super(INJECTS, STATIC_INJECTIONS, false, INCLUDES, false, false);
   }
   
   @Override
@@ -42,7 +42,7 @@ public final class NetworkModule$$ModuleAdapter extends ModuleAdapter<NetworkMod
     map.put("me.mivaza.literoflight.network.apiprovider.DeviceIdProvider", new DeviceIdProviderProvidesAdapter(module));
     map.put("me.mivaza.literoflight.network.apiprovider.ApiProvider", new ProvideApiProviderProvidesAdapter(module));
     // Generic keys spell out their type arguments with ", " exactly as
-    // UuidIdProvider$InjectAdapter requests them. Any difference in spacing makes it a different
+    // UuidIdProvider$$InjectAdapter requests them. Any difference in spacing makes it a different
     // key.
     map.put("me.mivaza.literoflight.utils.datapersister.DataPersister<java.lang.String, java.lang.String>", new ProvideDataPersisterProvidesAdapter(module));
   }
