@@ -17,14 +17,14 @@ public class EventBus extends Bus implements ActivityLifecycleComponent {
   }
 
   @Override
-  public void onResume(Activity mActivity) {
+  public void onResume(Activity activity) {
     // Activities receive events only while resumed. Each onPause must follow a matching onResume,
     // because Otto throws when unregistering an object that is not registered.
-    register(mActivity);
+    register(activity);
   }
 
   @Override
-  public void onPause(Activity mActivity) {
-    unregister(mActivity);
+  public void onPause(Activity activity) {
+    unregister(activity);
   }
 }

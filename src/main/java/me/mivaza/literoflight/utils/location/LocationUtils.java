@@ -43,11 +43,11 @@ public class LocationUtils {
      * A provider not listed by the manager is ignored, so no listener is kept and a later stop for
      * this id does nothing.
      */
-    public void startLocationUpdates(String id, String provider, long minTimeMs, float minDistancem) {
+    public void startLocationUpdates(String id, String provider, long minTimeMs, float minDistanceM) {
         if (manager.getAllProviders().contains(provider)) {
             final Listener listener = new Listener();
             stopLocationUpdates(id);
-            manager.requestLocationUpdates(provider, minTimeMs, minDistancem, listener);
+            manager.requestLocationUpdates(provider, minTimeMs, minDistanceM, listener);
             listenersMap.put(id, listener);
         }
     }
